@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Constants {
+    public static final int DEFAULT;
+
+    static {
+        DEFAULT = 0;
+        SchemaRegistry registry = SchemaRegistry.INSTANCE;
+    }
+}
