@@ -731,9 +731,7 @@ public class ThemeManager {
                     }
                 }
             } else {
-                 // The existence check uses the top theme folder, while the URL uses baseUrl,
-                 // which may point into a nested folder.
-                 File wallFile = new File(themeFolder, "wallpaper.png");
+                 File wallFile = new File(baseUrl.substring("file://".length()), "wallpaper.png");
                  if (wallFile.exists()) theme.assets.wallpaper = ThemeAssetUrls.join(baseUrl, "wallpaper.png");
                  else theme.assets.wallpaper = ThemeAssetUrls.join(baseUrl, "home_container_back.png");
             }

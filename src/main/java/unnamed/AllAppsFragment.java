@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import zennotec.launcher.jarvis.R;
+import zennotec.launcher.jarvis.themes.ThemeManager;
+
+/** Page 2, all apps, with a list/grid toggle that flips the page's hidden mode. */
+public class AllAppsFragment extends Fragment {
+    public static ImageView settingsIcon;
+    public static ImageView searchIcon;
+    public static View header;
+    public View rootView;
+    private ImageView toggle;
+    private CategoryCardHolder categoryCard;
+    private boolean hiddenMode;
+
+    private final BroadcastReceiver themeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            applyTheme();
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_all_apps, container, false);
+        settingsIcon = rootView.findViewById(R.id.all_apps_settings);
+        searchIcon = rootView.findViewById(R.id.all_apps_search);
+        header = rootView.findViewById(R.id.all_apps_header);
+        toggle = rootView.findViewById(R.id.all_apps_toggle);
+        categoryCard = new CategoryCardHolder(rootView.findViewById(R.id.category_card));
+        toggle.setOnClickListener(v -> {
+            hiddenMode = !hiddenMode;
+            ThemeManager.getInstance(getContext()).updateAllAppsToggleIcon(toggle, hiddenMode);
+        });
+        BroadcastHelper.getInstance(getContext()).registerReceiver(themeReceiver, new IntentFilter("apply_changes_all_apps"));
+        applyTheme();
+        return rootView;
+    }
+
+    private void applyTheme() {
+        ThemeManager themeManager = ThemeManager.getInstance(getContext());
+        themeManager.applyTheme(this);
+        themeManager.updateAllAppsToggleIcon(toggle, hiddenMode);
+        themeManager.applyTheme(categoryCard);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BroadcastHelper.getInstance(getContext()).unregisterReceiver(themeReceiver);
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Where a loaded image came from. */
+public enum DataSource {
+    LOCAL,
+    REMOTE
+}

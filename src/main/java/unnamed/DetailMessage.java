@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The detail an EntryMessage may hold. */
+public final class DetailMessage {
+}

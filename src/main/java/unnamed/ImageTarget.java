@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Whatever a load goes into, as its listener is told. */
+public interface ImageTarget {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives one part of the provider graph. */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message class's parser, as its dynamicMethod gives it. */
+public interface MessageParser {
+}

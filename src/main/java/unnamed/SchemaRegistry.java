@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The one registry of message schemas. */
+public final class SchemaRegistry {
+    public static final SchemaRegistry INSTANCE = new SchemaRegistry();
+
+    private SchemaRegistry() {
+    }
+}
