@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.app.Fragment;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +10,7 @@ import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.themes.ThemeManager;
 
 /** Page 2, all apps, with a list/grid toggle that flips the page's hidden mode. */
-public class AllAppsFragment extends Fragment {
+public class AllAppsFragment extends ThemedFragment {
     public static ImageView settingsIcon;
     public static ImageView searchIcon;
     public static View header;
@@ -23,13 +18,6 @@ public class AllAppsFragment extends Fragment {
     private ImageView toggle;
     private CategoryCardHolder categoryCard;
     private boolean hiddenMode;
-
-    private final BroadcastReceiver themeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            applyTheme();
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,21 +31,14 @@ public class AllAppsFragment extends Fragment {
             hiddenMode = !hiddenMode;
             ThemeManager.getInstance(getContext()).updateAllAppsToggleIcon(toggle, hiddenMode);
         });
-        BroadcastHelper.getInstance(getContext()).registerReceiver(themeReceiver, new IntentFilter("apply_changes_all_apps"));
-        applyTheme();
-        return rootView;
+        return themed(rootView, "apply_changes_all_apps");
     }
 
-    private void applyTheme() {
+    @Override
+    void applyTheme() {
         ThemeManager themeManager = ThemeManager.getInstance(getContext());
         themeManager.applyTheme(this);
         themeManager.updateAllAppsToggleIcon(toggle, hiddenMode);
         themeManager.applyTheme(categoryCard);
-    }
-
-    @Override
-    public void onDestroyView() {
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(themeReceiver);
-        super.onDestroyView();
     }
 }

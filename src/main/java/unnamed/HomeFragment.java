@@ -1,10 +1,6 @@
 package unnamed;
 
-import android.app.Fragment;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +15,7 @@ import zennotec.launcher.jarvis.settings.SettingsPage2;
 import zennotec.launcher.jarvis.themes.ThemeManager;
 
 /** Page 0, the home page. ThemeManager themes the views it keeps here. */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends ThemedFragment {
     public static boolean refreshPending;
     public static ShapeableImageView coreIcon;
     public static ImageView orbitRing, topLine, bottomLine, settingsIcon, bottomArrow1, bottomArrow2, bottomArrow3;
@@ -28,13 +24,6 @@ public class HomeFragment extends Fragment {
             appSlot9, appSlot10, appSlot11, appSlot12, appSlot13, appSlot14, appSlot15;
     public static TextView appsText, appsTextSecondary;
     public View rootView;
-
-    private final BroadcastReceiver themeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            ThemeManager.getInstance(context).applyTheme(HomeFragment.this, rootView);
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,14 +61,11 @@ public class HomeFragment extends Fragment {
         appSlot14 = slots.getChildAt(13);
         appSlot15 = slots.getChildAt(14);
         settingsIcon.setOnClickListener(v -> startActivity(new Intent(getActivity(), SettingsPage2.class)));
-        BroadcastHelper.getInstance(getContext()).registerReceiver(themeReceiver, new IntentFilter("load_home_icons"));
-        ThemeManager.getInstance(getContext()).applyTheme(this, rootView);
-        return rootView;
+        return themed(rootView, "load_home_icons");
     }
 
     @Override
-    public void onDestroyView() {
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(themeReceiver);
-        super.onDestroyView();
+    void applyTheme() {
+        ThemeManager.getInstance(getContext()).applyTheme(this, rootView);
     }
 }

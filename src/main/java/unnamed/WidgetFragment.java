@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.app.Fragment;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,17 +10,10 @@ import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.themes.ThemeManager;
 
 /** Page 1, the widgets page. */
-public class WidgetFragment extends Fragment {
+public class WidgetFragment extends ThemedFragment {
     public ImageView addIcon;
     public ImageView editIcon;
     public View header;
-
-    private final BroadcastReceiver themeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            ThemeManager.getInstance(context).applyTheme(WidgetFragment.this);
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,14 +21,11 @@ public class WidgetFragment extends Fragment {
         addIcon = rootView.findViewById(R.id.add_icon);
         editIcon = rootView.findViewById(R.id.edit_icon);
         header = rootView.findViewById(R.id.header);
-        BroadcastHelper.getInstance(getContext()).registerReceiver(themeReceiver, new IntentFilter("apply_theme_widget_page"));
-        ThemeManager.getInstance(getContext()).applyTheme(this);
-        return rootView;
+        return themed(rootView, "apply_theme_widget_page");
     }
 
     @Override
-    public void onDestroyView() {
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(themeReceiver);
-        super.onDestroyView();
+    void applyTheme() {
+        ThemeManager.getInstance(getContext()).applyTheme(this);
     }
 }
