@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +13,7 @@ import java.util.List;
 public final class BroadcastHelper {
     private static BroadcastHelper instance;
     private final Context context;
-    private final List<BroadcastReceiver> receivers = new ArrayList<>();
-    private final List<IntentFilter> filters = new ArrayList<>();
+    private final List<Pair<BroadcastReceiver, IntentFilter>> registrations = new ArrayList<>();
 
     private BroadcastHelper(Context context) {
         this.context = context;
@@ -27,24 +27,19 @@ public final class BroadcastHelper {
     }
 
     public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        receivers.add(receiver);
-        filters.add(filter);
+        registrations.add(Pair.create(receiver, filter));
     }
 
     public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
-        int index;
-        while ((index = receivers.indexOf(receiver)) >= 0) {
-            receivers.remove(index);
-            filters.remove(index);
-        }
+        registrations.removeIf(registration -> registration.first == receiver);
     }
 
     public void sendBroadcast(Intent intent) {
         List<BroadcastReceiver> matching = new ArrayList<>();
         synchronized (this) {
-            for (int i = 0; i < receivers.size(); i++) {
-                if (filters.get(i).match(null, intent, false, "BroadcastHelper") >= 0) {
-                    matching.add(receivers.get(i));
+            for (Pair<BroadcastReceiver, IntentFilter> registration : registrations) {
+                if (registration.second.match(null, intent, false, "BroadcastHelper") >= 0) {
+                    matching.add(registration.first);
                 }
             }
         }
