@@ -2,6 +2,7 @@ package zennotec.launcher.jarvis;
 
 import android.app.Fragment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import zennotec.launcher.jarvis.themes.ThemeManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +72,9 @@ public class LauncherTest extends LauncherTestCase {
         assertEquals(asset("home_container_back.png"), pixel(((ImageView) page().getView()
                 .findViewById(R.id.home_container_back)).getDrawable()));
         assertEquals(2, prefs.getInt("wallpaper_mode", 0));
+        HomeFragment.coreIcon.setColorFilter(0xFFFF0000);
+        ThemeManager.getInstance(app).applyTheme((HomeFragment) page(), new FrameLayout(app));
+        assertNull(HomeFragment.coreIcon.getColorFilter());
     }
 
     @Test

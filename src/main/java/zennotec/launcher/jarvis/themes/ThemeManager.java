@@ -399,7 +399,7 @@ public class ThemeManager {
             }
         }
         loadImage(context, assets.homeContainerBack, homeBg);
-        homeBg.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (homeBg != null) homeBg.setScaleType(ImageView.ScaleType.FIT_XY);
         // With tinting on, the primary colour is multiplied into the images and backgrounds. The
         // untinted branch also clears filters left over from a previously tinted theme.
         if (theme.isTinted) {
