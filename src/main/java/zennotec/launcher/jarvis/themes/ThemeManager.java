@@ -1142,9 +1142,9 @@ public class ThemeManager {
     }
 
     /**
-     * Runs off the main thread. The fixed file names mean each download replaces the previous
-     * parallax pair. The renderer receives the paths only after both files are written, so a
-     * failed depth download does not hand it a mismatched pair. UI work is posted back to the main
+     * Runs off the main thread. Both images download into .part files, which replace the
+     * previous parallax pair under the fixed file names only once both are written, so a failed
+     * download leaves the renderer's saved pair as it was. UI work is posted back to the main
      * looper.
      */
     private void downloadParallaxImages(android.content.Context context, String originalUrl, String depthUrl) {
@@ -1152,9 +1152,13 @@ public class ThemeManager {
             File dir = new File(context.getFilesDir(), "parallax_cache");
             if (!dir.exists()) dir.mkdirs();
             File origFile = new File(dir, "theme_orig.jpg");
-            downloadFile(originalUrl, origFile);
+            File origPart = new File(dir, "theme_orig.jpg.part");
+            downloadFile(originalUrl, origPart);
             File depthFile = new File(dir, "theme_depth.png");
-            downloadFile(depthUrl, depthFile);
+            File depthPart = new File(dir, "theme_depth.png.part");
+            downloadFile(depthUrl, depthPart);
+            origPart.renameTo(origFile);
+            depthPart.renameTo(depthFile);
             ParallaxRenderer renderer = ParallaxRenderer.getInstance(context);
             renderer.saveImagePaths(origFile.getAbsolutePath(), depthFile.getAbsolutePath());
             Log.d("ThemeManager", "Parallax files downloaded and saved");
