@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzgyn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class ConfigMessage extends LiteMessage {
     private static final ConfigMessage DEFAULT_INSTANCE;
@@ -17,7 +17,7 @@ public final class ConfigMessage extends LiteMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigMessage parseFrom(MessageInput input, ParseRegistry registry) throws zzgyn {
+    public static ConfigMessage parseFrom(MessageInput input, ParseRegistry registry) throws InvalidProtocolBufferException {
         return (ConfigMessage) LiteMessage.parseMessage(DEFAULT_INSTANCE, input, registry);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzgyn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,15 +24,15 @@ public abstract class LiteMessage {
      * so every field read is skipped.
      */
     protected static LiteMessage parseMessage(LiteMessage defaultInstance, MessageInput input, ParseRegistry registry)
-            throws zzgyn {
+            throws InvalidProtocolBufferException {
         LiteMessage message = (LiteMessage) defaultInstance.dynamicMethod(NEW_INSTANCE + 1, null);
         for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
             if (!input.skipField(tag)) {
-                throw new zzgyn("Protocol message end-group tag did not match expected tag.");
+                throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
             }
         }
         if ((Byte) message.dynamicMethod(GET_IS_INITIALIZED + 1, null) != 1) {
-            throw new zzgyn("Message was missing required fields.");
+            throw new InvalidProtocolBufferException("Message was missing required fields.");
         }
         return message;
     }

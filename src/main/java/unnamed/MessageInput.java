@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzgyn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** Reads the protobuf wire format from a byte array. */
 public final class MessageInput {
@@ -12,18 +12,18 @@ public final class MessageInput {
     }
 
     /** The next field's tag, or 0 at the end of the input. */
-    public int readTag() throws zzgyn {
+    public int readTag() throws InvalidProtocolBufferException {
         if (position == buffer.length) {
             return 0;
         }
         int tag = (int) readVarint();
         if (tag >>> 3 == 0) {
-            throw new zzgyn("Protocol message contained an invalid tag (zero).");
+            throw new InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).");
         }
         return tag;
     }
 
-    public long readVarint() throws zzgyn {
+    public long readVarint() throws InvalidProtocolBufferException {
         long result = 0;
         for (int shift = 0; shift < 64; shift += 7) {
             byte b = readByte();
@@ -32,11 +32,11 @@ public final class MessageInput {
                 return result;
             }
         }
-        throw new zzgyn("CodedInputStream encountered a malformed varint.");
+        throw new InvalidProtocolBufferException("CodedInputStream encountered a malformed varint.");
     }
 
     /** Skips the field that tag begins; false when tag is an end-group tag, which has no field. */
-    public boolean skipField(int tag) throws zzgyn {
+    public boolean skipField(int tag) throws InvalidProtocolBufferException {
         switch (tag & 7) {
             case 0:
                 readVarint();
@@ -60,11 +60,11 @@ public final class MessageInput {
                 skip(4);
                 return true;
             default:
-                throw new zzgyn("Protocol message tag had invalid wire type.");
+                throw new InvalidProtocolBufferException("Protocol message tag had invalid wire type.");
         }
     }
 
-    private void skipGroup(int fieldNumber) throws zzgyn {
+    private void skipGroup(int fieldNumber) throws InvalidProtocolBufferException {
         while (true) {
             int tag = readTag();
             if (tag == 0) {
@@ -72,28 +72,28 @@ public final class MessageInput {
             }
             if (!skipField(tag)) {
                 if (tag >>> 3 != fieldNumber) {
-                    throw new zzgyn("Protocol message end-group tag did not match expected tag.");
+                    throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
                 }
                 return;
             }
         }
     }
 
-    private byte readByte() throws zzgyn {
+    private byte readByte() throws InvalidProtocolBufferException {
         if (position == buffer.length) {
             throw truncated();
         }
         return buffer[position++];
     }
 
-    private void skip(int count) throws zzgyn {
+    private void skip(int count) throws InvalidProtocolBufferException {
         if (count > buffer.length - position) {
             throw truncated();
         }
         position += count;
     }
 
-    private static zzgyn truncated() {
-        return new zzgyn("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+    private static InvalidProtocolBufferException truncated() {
+        return new InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.zzgyn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import org.junit.Test;
 
@@ -54,7 +54,7 @@ public class LibraryTest extends LauncherTestCase {
                 bytes(0x23, 0x08, 0x01), // group never ended
                 bytes(0x23, 0x2C)}; // group ended by another field's tag
         for (byte[] input : malformed) {
-            assertThrows(zzgyn.class, () -> ConfigMessage.parseFrom(new MessageInput(input), new ParseRegistry()));
+            assertThrows(InvalidProtocolBufferException.class, () -> ConfigMessage.parseFrom(new MessageInput(input), new ParseRegistry()));
         }
     }
 
