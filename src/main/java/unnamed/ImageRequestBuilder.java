@@ -36,28 +36,28 @@ public class ImageRequestBuilder {
      * Sets what to load: a file:// or file:///android_asset/ URL, an http(s) URL, an absolute
      * path, or a resource id.
      */
-    public ImageRequestBuilder A(Object model) {
+    public ImageRequestBuilder load(Object model) {
         this.model = model;
         return this;
     }
 
     /** Every request decodes at the image's own size, so the default options are all there are. */
-    public ImageRequestBuilder d(ImageOptions options) {
+    public ImageRequestBuilder apply(ImageOptions options) {
         return this;
     }
 
-    public ImageRequestBuilder z(ImageLoadListener<Drawable> listener) {
+    public ImageRequestBuilder listener(ImageLoadListener<Drawable> listener) {
         this.listener = listener;
         return this;
     }
 
-    public ImageRequestBuilder w(ImageRequestBuilder error) {
+    public ImageRequestBuilder error(ImageRequestBuilder error) {
         this.error = error;
         return this;
     }
 
-    public void y(ImageView view) {
-        x(new DrawableTarget<Drawable>() {
+    public void into(ImageView view) {
+        into(new DrawableTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, ViewTransition transition) {
                 view.setImageDrawable(resource);
@@ -67,16 +67,11 @@ public class ImageRequestBuilder {
             public void onLoadCleared(Drawable placeholder) {
                 view.setImageDrawable(placeholder);
             }
-        }, this);
-    }
-
-    /** Loads request, which callers pass as this builder itself, into target. */
-    public <T> void x(DrawableTarget<T> target, ImageRequestBuilder request) {
-        request.deliver(target);
+        });
     }
 
     @SuppressWarnings("unchecked")
-    private <T> void deliver(DrawableTarget<T> target) {
+    public <T> void into(DrawableTarget<T> target) {
         Bitmap bitmap;
         try {
             bitmap = decode();
@@ -84,7 +79,7 @@ public class ImageRequestBuilder {
             GlideException failure = new GlideException("Failed to load " + model, e);
             boolean handled = listener != null && listener.onLoadFailed(failure, model, target, true);
             if (!handled && error != null) {
-                error.deliver(target);
+                error.into(target);
             }
             return;
         }

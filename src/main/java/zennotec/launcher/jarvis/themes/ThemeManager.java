@@ -40,7 +40,6 @@ import org.json.JSONObject;
 import unnamed.MemoryCache;
 import unnamed.ImageOptions;
 import unnamed.CategoryCardHolder;
-import unnamed.ImageRequestBuilder;
 import unnamed.RecentSearchFragment;
 import unnamed.ImageLoadListener;
 import unnamed.CornerTreatment;
@@ -824,15 +823,15 @@ public class ThemeManager {
         Log.d("ThemeManager", "Loading local_test_theme from assets");
         try {
              // Clear Glide memory caches on the main thread, disk cache on a background thread
-             Glide glide = Glide.b(context);
+             Glide glide = Glide.get(context);
              // Memory caches may only be cleared on the main thread. Off it, this throws, the
              // catch swallows it, and the theme still loads.
              if (Looper.myLooper() != Looper.getMainLooper()) {
                  throw new IllegalArgumentException("You must call this method on the main thread");
              }
-             glide.c.f(0L);
-             glide.b.p();
-             MemoryCache arrayPool = glide.f;
+             glide.memoryCache.trimToSize(0L);
+             glide.bitmapPool.clearMemory();
+             MemoryCache arrayPool = glide.arrayPool;
              synchronized (arrayPool) {
                  arrayPool.trimToSize(0);
              }
@@ -983,10 +982,10 @@ public class ThemeManager {
     public static void loadImage(Context context, String url, ImageView target) {
         if (url == null || target == null) return;
         try {
-            Glide.e(context)
-                    .d(url)
-                    .d(ImageOptions.DEFAULT)
-                    .y(target);
+            Glide.with(context)
+                    .load(url)
+                    .apply(ImageOptions.DEFAULT)
+                    .into(target);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1008,10 +1007,10 @@ public class ThemeManager {
         }
 
         try {
-            Glide.e(ctx)
-                    .d(url)
-                    .d(ImageOptions.DEFAULT)
-                    .z(new ImageLoadListener<Drawable>() {
+            Glide.with(ctx)
+                    .load(url)
+                    .apply(ImageOptions.DEFAULT)
+                    .listener(new ImageLoadListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
                             if (setTintOnError) {
@@ -1027,8 +1026,8 @@ public class ThemeManager {
                             return false;
                         }
                     })
-                    .w(Glide.c(ctx).h(ctx).c(fallbackResId))
-                    .y(imageViewTarget);
+                    .error(Glide.with(ctx).load(fallbackResId))
+                    .into(imageViewTarget);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1063,10 +1062,10 @@ public class ThemeManager {
         } catch (Exception ignored) {}
 
         try {
-            ImageRequestBuilder request = Glide.e(context)
-                    .d(url)
-                    .d(ImageOptions.DEFAULT);
-            request.x(new DrawableTarget<Drawable>() {
+            Glide.with(context)
+                    .load(url)
+                    .apply(ImageOptions.DEFAULT)
+                    .into(new DrawableTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, ViewTransition transition) {
                     // Themed backgrounds are always shown untinted
@@ -1079,7 +1078,7 @@ public class ThemeManager {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
-            }, request);
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1238,10 +1237,10 @@ public class ThemeManager {
             try {
                 // The wallpaper is decoded as a bitmap and handed to WallpaperManager. The success
                 // or failure toast appears only once the load completes.
-                ImageRequestBuilder requestBuilder = Glide.e(context)
-                        .a()
-                        .A(currentTheme.assets.wallpaper);
-                requestBuilder.x(new DrawableTarget<Bitmap>() {
+                Glide.with(context)
+                        .asBitmap()
+                        .load(currentTheme.assets.wallpaper)
+                        .into(new DrawableTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, ViewTransition transitionFactory) {
                         try {
@@ -1253,7 +1252,7 @@ public class ThemeManager {
                         }
                     }
                     @Override public void onLoadCleared(Drawable placeholder) { }
-                }, requestBuilder);
+                });
             } catch(Exception e) { e.printStackTrace(); }
         } 
         else if ("live".equals(type) && currentTheme.assets.wallpaper != null) {
@@ -1350,11 +1349,11 @@ public class ThemeManager {
      * Must run off the main thread; otherwise it throws before touching the cache.
      */
     private void clearImageCache() {
-        Glide glide = Glide.b(context);
+        Glide glide = Glide.get(context);
         if (!Utils.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.a.f.a().clear();
+        glide.engine.diskCacheProvider.getDiskCache().clear();
     }
     /**
      * Clears the view filter, the drawable filter and the background filter, so nothing from a
