@@ -3,13 +3,10 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 public final class SearchTouchConsumer implements View.OnTouchListener {
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = SearchView.R;
         return true;
     }
 }
