@@ -1,10 +1,5 @@
 package unnamed;
 
 public abstract class Constants {
-    public static final int DEFAULT;
-
-    static {
-        DEFAULT = 0;
-        SchemaRegistry registry = SchemaRegistry.INSTANCE;
-    }
+    public static final int DEFAULT = 0;
 }
