@@ -21,17 +21,16 @@ public final class ConfigMessage extends LiteMessage {
         return (ConfigMessage) LiteMessage.parseMessage(DEFAULT_INSTANCE, input, registry);
     }
 
-    @Override // unnamed.LiteMessage
-    public final Object dynamicMethod(int i, LiteMessage message) {
-        switch (ThemeAssetUrls.toOrdinal(i)) {
+    @Override
+    public final Object dynamicMethod(int method, LiteMessage message) {
+        switch (ThemeAssetUrls.toOrdinal(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {""};
-                ConfigMessage configMessage = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(configMessage, "", objArr);
+                Object[] objects = {""};
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ConfigMessage();
             case 4:

@@ -15,17 +15,16 @@ public final class EntryMessage extends LiteMessage {
         LiteMessage.registerDefaultInstance(EntryMessage.class, entryMessage);
     }
 
-    @Override // unnamed.LiteMessage
-    public final Object dynamicMethod(int i, LiteMessage message) {
-        switch (ThemeAssetUrls.toOrdinal(i)) {
+    @Override
+    public final Object dynamicMethod(int method, LiteMessage message) {
+        switch (ThemeAssetUrls.toOrdinal(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", "", "", ""};
-                EntryMessage entryMessage = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(entryMessage, "", objArr);
+                Object[] objects = {"", "", "", "", ""};
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new EntryMessage();
             case 4:
