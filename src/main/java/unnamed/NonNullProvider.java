@@ -12,7 +12,7 @@ public final class NonNullProvider implements InstanceProvider {
         this.provider = provider;
     }
 
-    @Override // unnamed.InstanceProvider
+    @Override
     public Object get() {
         ProvidedService service = (ProvidedService) this.provider.get();
         if (service == null) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 public final class PageLayoutParams extends BaseLayoutParams {
     public LayoutAnchor anchorInfo;
 
-    public PageLayoutParams(int i, int i2) {
-        super(i, i2);
+    public PageLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public PageLayoutParams(Context context, AttributeSet attributeSet) {
