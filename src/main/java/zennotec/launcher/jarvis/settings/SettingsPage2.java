@@ -12,7 +12,6 @@ import unnamed.SettingsClickListener;
 
 /** The settings screen: each row, in id order, is handled by SettingsClickListener. */
 public class SettingsPage2 extends Activity {
-    public static int pageMode;
     public Context context;
     public CompoundButton primaryToggle;
     public CompoundButton secondaryToggle;
