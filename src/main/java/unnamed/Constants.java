@@ -1,5 +1,9 @@
 package unnamed;
 
 public abstract class Constants {
-    public static final int DEFAULT = 0;
+    public static final int DEFAULT;
+
+    static {
+        DEFAULT = 0;
+    }
 }

@@ -240,7 +240,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     settingsPage2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
                     return;
-                } catch (Exception e) {
+                } catch (Exception e3) {
                     return;
                 }
             case 19:
@@ -254,7 +254,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     privacyIntent.setData(Uri.parse("https://vendor.example/privacypolicy"));
                     settingsPage2.startActivity(privacyIntent);
                     return;
-                } catch (Exception e) {
+                } catch (Exception e4) {
                     return;
                 }
             case 21:
@@ -262,7 +262,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     settingsPage2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.launcher&hl=en-IN")));
                     return;
-                } catch (Exception e) {
+                } catch (Exception e5) {
                     return;
                 }
             case 22:
@@ -270,7 +270,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     settingsPage2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.launcher2&hl=en-IN")));
                     return;
-                } catch (Exception e) {
+                } catch (Exception e6) {
                     return;
                 }
             case 23:
@@ -282,8 +282,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         ((AlarmManager) settingsPage2.context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
                         System.exit(0);
                         return;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (Exception e7) {
+                        e7.printStackTrace();
                         return;
                     }
                 } else {
@@ -293,8 +293,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         ((AlarmManager) settingsPage2.context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
                         System.exit(0);
                         return;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (Exception e8) {
+                        e8.printStackTrace();
                         return;
                     }
                 }
@@ -303,7 +303,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     settingsPage2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.launcher.pro&hl=en-IN")));
                     return;
-                } catch (Exception e) {
+                } catch (Exception e9) {
                     return;
                 }
             default:
